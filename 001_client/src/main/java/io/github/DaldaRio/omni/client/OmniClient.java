@@ -1,5 +1,6 @@
 package io.github.DaldaRio.omni.client;
 
+import io.github.daldario.omni.OmniConfig;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_1657;
