@@ -17,7 +17,7 @@ public class OmniClient implements ClientModInitializer {
         config = OmniConfig.load();
 
         // Register the client tick event to handle omnidirectional sprinting
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1724 != null) {
                 // Check if the sprint key is pressed
                 if (client.field_1690.field_1867.method_1434()) {
@@ -37,14 +37,14 @@ public class OmniClient implements ClientModInitializer {
         double strafe = 0;
         // Stays 0 if no movement key is held. Otherwise the last held key in the order below wins,
         // so with field_1894 and field_1849 both held, rightSpeed applies.
-        double SPEED = 0;
+        double speed = 0;
 
         if (client.field_1690.field_1894.method_1434()) {
             forward += 1.0;
         }
 
         if (client.field_1690.field_1894.method_1434()) {
-            SPEED = config.sprintSpeed;
+            speed = config.sprintSpeed;
         }
 
         if (client.field_1690.field_1881.method_1434()) {
@@ -52,7 +52,7 @@ public class OmniClient implements ClientModInitializer {
         }
 
         if (client.field_1690.field_1881.method_1434()) {
-            SPEED = config.backwardSpeed;
+            speed = config.backwardSpeed;
         }
 
         if (client.field_1690.field_1913.method_1434()) {
@@ -60,7 +60,7 @@ public class OmniClient implements ClientModInitializer {
         }
 
         if (client.field_1690.field_1913.method_1434()){
-            SPEED = config.leftSpeed;
+            speed = config.leftSpeed;
         }
 
         if (client.field_1690.field_1849.method_1434()) {
@@ -68,7 +68,7 @@ public class OmniClient implements ClientModInitializer {
         }
 
         if (client.field_1690.field_1849.method_1434()){
-            SPEED = config.rightSpeed;
+            speed = config.rightSpeed;
         }
 
         // If no movement input, do nothing
@@ -94,7 +94,7 @@ public class OmniClient implements ClientModInitializer {
         double motionZ = forward * Math.cos(yaw) + strafe * Math.sin(yaw);
 
         // Apply motion
-        class_243 motion = new class_243(motionX, 0, motionZ).method_1029().method_1021(SPEED);
+        class_243 motion = new class_243(motionX, 0, motionZ).method_1029().method_1021(speed);
 
         // Set the player's velocity directly
         player.method_18800(motion.field_1352, player.method_18798().field_1351, motion.field_1350);
