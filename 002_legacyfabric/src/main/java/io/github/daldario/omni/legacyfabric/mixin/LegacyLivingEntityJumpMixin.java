@@ -74,10 +74,8 @@ public abstract class LegacyLivingEntityJumpMixin {
             float yawRadians = self.field_3258 * 0.017453292F;
             double sin = Math.sin(yawRadians);
             double cos = Math.cos(yawRadians);
-            double localSide = side;
-            double localForward = forward;
-            double worldX = localSide * cos - localForward * sin;
-            double worldZ = localForward * cos + localSide * sin;
+            double worldX = side * cos - forward * sin;
+            double worldZ = forward * cos + side * sin;
             double worldLength = Math.sqrt(worldX * worldX + worldZ * worldZ);
             if (worldLength < 1.0E-7) {
                return;
