@@ -30,7 +30,8 @@ public final class OmniConfig {
             }
          } else {
             Files.createDirectories(file.getParent());
-            Files.write(file, "enabled=true\nsprintSpeed=0.28\nbackwardSpeed=0.28\nleftSpeed=0.28\nrightSpeed=0.28\n".getBytes("ISO-8859-1"));
+            Files.write(file, ("enabled=true\nsprintSpeed=" + DEFAULT_SPEED + "\nbackwardSpeed=" + DEFAULT_SPEED
+               + "\nleftSpeed=" + DEFAULT_SPEED + "\nrightSpeed=" + DEFAULT_SPEED + "\n").getBytes("ISO-8859-1"));
          }
       } catch (IOException e) {
          // The defaults stay.
